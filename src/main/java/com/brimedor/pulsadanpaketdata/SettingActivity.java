@@ -190,11 +190,12 @@ public class SettingActivity extends Activity {
     }
 
     /**
-     * Fills the PIN field from the saved value whatever CHECKBOX holds. A missing key shows as an
-     * empty field.
+     * Restores the box from CHECKBOX (unticked when missing) and fills the PIN field from the saved
+     * value whatever CHECKBOX holds. A missing key shows as an empty field.
      */
     private void loadSavedPreferences() {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
+        checkBox.setChecked(sp.getBoolean("CHECKBOX", false));
         String pin = sp.getString("PIN", "");
         editPIN.setText(pin);
         String server = sp.getString("Server", "");

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.telephony.SmsManager;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -128,6 +129,18 @@ public class AppJobsTest {
         assertEquals("", prefs.getString("Saldo", null));
         assertFalse(prefs.getBoolean("CHECKBOX", true));
         assertTrue(setting.isFinishing());
+    }
+
+    @Test
+    public void settingsRestoreTickedBoxAndSavedPin() {
+        SettingActivity setting = tap(launch(), R.id.btnSetting, SettingActivity.class);
+        setting.checkBox.setChecked(true);
+        setting.editPIN.setText("4321");
+        setting.findViewById(R.id.btnSave).performClick();
+
+        SettingActivity reopened = tap(launch(), R.id.btnSetting, SettingActivity.class);
+        assertTrue(((CheckBox) reopened.findViewById(R.id.checkBox)).isChecked());
+        assertEquals("4321", reopened.editPIN.getText().toString());
     }
 
     @Test
