@@ -20,7 +20,10 @@ public class InterstitialAd {
         this.adListener = adListener;
     }
 
-    /** Marks the ad loaded and tells the listener later on the main looper, as the app sets it after this call. */
+    /**
+     * Marks the ad loaded and tells the listener later on the main looper, since the app sets its
+     * listener after this call.
+     */
     public void loadAd(AdRequest adRequest) {
         loaded = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
