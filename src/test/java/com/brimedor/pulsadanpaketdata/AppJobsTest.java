@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.telephony.SmsManager;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -139,7 +138,7 @@ public class AppJobsTest {
         setting.findViewById(R.id.btnSave).performClick();
 
         SettingActivity reopened = tap(launch(), R.id.btnSetting, SettingActivity.class);
-        assertTrue(((CheckBox) reopened.findViewById(R.id.checkBox)).isChecked());
+        assertTrue(reopened.checkBox.isChecked());
         assertEquals("4321", reopened.editPIN.getText().toString());
     }
 
@@ -219,8 +218,7 @@ public class AppJobsTest {
     @Test
     public void tselCugSendsConfirmationBySmsAndEmail() {
         savedAccount("1234");
-        MyAndroidAppActivity main = launch();
-        TselCugActivity cug = tap(main, R.id.btnTselCug, TselCugActivity.class);
+        TselCugActivity cug = tap(launch(), R.id.btnTselCug, TselCugActivity.class);
         cug.editNomor.setText("08123");
         cug.editBank.setText("BRI");
         cug.editTransfer.setText("20000");
