@@ -193,6 +193,9 @@ public class RekeningActivity extends Activity {
                                 if (editText.getText().toString().trim().length() < 1) {
                                     Toast.makeText(RekeningActivity.this, "Permintaan gagal, silahkan masukkan PIN anda", Toast.LENGTH_SHORT).show();
                                     dialog.cancel();
+                                } else if (phoneNumber.trim().length() < 1) {
+                                    Toast.makeText(RekeningActivity.this, "Permintaan gagal, silahkan masukkan nomor server", Toast.LENGTH_SHORT).show();
+                                    dialog.cancel();
                                 } else {
 
                                     SmsManager smsManager = SmsManager.getDefault();
@@ -231,10 +234,17 @@ public class RekeningActivity extends Activity {
 		try {
 			afd1 = getAssets().openFd("sound/button-on.mp3");
 			mp1.setDataSource(afd1.getFileDescriptor(), afd1.getStartOffset(),afd1.getLength());
+			afd1.close();
+			mp1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
 			mp1.prepare();
 			mp1.start();
 		} catch (Exception e) {
 
+			mp1.release();
 			e.printStackTrace();
 		}
 	}

@@ -147,7 +147,8 @@ public class TselCugActivity extends Activity {
 				SmsManager smsManager = SmsManager.getDefault();
 			    // No sent or delivery intents are passed, so the toast reports only that the send
 			    // was handed off.
-			    smsManager.sendTextMessage(phoneNumber, null, message, null, null);
+			    // The confirmation often runs past one SMS, so it is split into parts.
+			    smsManager.sendMultipartTextMessage(phoneNumber, null, smsManager.divideMessage(message), null, null);
 			    Toast.makeText(TselCugActivity.this, "Pesan sudah dikirim", Toast.LENGTH_SHORT).show();
 			    // The mail chooser opens after the SMS is already sent. Cancelling the chooser
 			    // does not undo the SMS.
@@ -175,7 +176,7 @@ public class TselCugActivity extends Activity {
 		i.setType("message/rfc822");
 		i.putExtra(Intent.EXTRA_EMAIL  , new String[]{"konfirmasi@mail.example"});
 	    i.putExtra(Intent.EXTRA_SUBJECT, "Konfirmasi Pembayaran Tsel CUG");
-		i.putExtra(Intent.EXTRA_TEXT   , "Konfirmasi Pembayaran Tsel CUG <br><br>Nomor: " + editNomor.getText()+"<br>Sudah trf ke: " + editBank.getText() + "<br>Jmlh Rp " + editTransfer.getText()+ "<br><br>Dari: " + editBankAnda.getText() + "<br>Jmlh: Rp" + editNoRekAnda.getText());
+		i.putExtra(Intent.EXTRA_TEXT   , "Konfirmasi Pembayaran Tsel CUG \n\nNomor: " + editNomor.getText()+"\nSudah trf ke: " + editBank.getText() + "\nJmlh Rp " + editTransfer.getText()+ "\n\nDari: " + editBankAnda.getText() + "\nJmlh: Rp" + editNoRekAnda.getText());
 		try {
 			startActivity(Intent.createChooser(i, "Send mail..."));
 			}  catch (ActivityNotFoundException ex) {
@@ -228,10 +229,13 @@ public class TselCugActivity extends Activity {
 	             		   // OK is pressed.
 	             		   String message = editSaldo.getText() + "." +editText.getText();
 	                    	// A PIN of only spaces is rejected, but an accepted PIN is sent
-	                    	// untrimmed. Server is not checked. sendTextMessage throws
-	                    	// IllegalArgumentException for an empty destination or text.
+	                    	// untrimmed. A blank Server is rejected too, as sendTextMessage
+	                    	// throws IllegalArgumentException for an empty destination.
 	                    	if (editText.getText().toString().trim().length() < 1) {
 	                    		Toast.makeText(TselCugActivity.this, "Permintaan gagal, silahkan masukkan PIN anda", Toast.LENGTH_SHORT).show();
+	                    		dialog.cancel();
+	                    	} else if (phoneNumber.trim().length() < 1) {
+	                    		Toast.makeText(TselCugActivity.this, "Permintaan gagal, silahkan masukkan nomor server", Toast.LENGTH_SHORT).show();
 	                    		dialog.cancel();
 	                    	} else { 
 	                    		SmsManager smsManager = SmsManager.getDefault();
@@ -258,13 +262,20 @@ public class TselCugActivity extends Activity {
 		try {
 	        AssetFileDescriptor descriptor;
 			// The asset is opened through a descriptor with offset and length because it is read
-			// from inside the package file. Any failure is only printed, and the vibration has
-			// already run by then.
+			// from inside the package file. Any failure is printed and the player released, and
+			// the vibration has already run by then.
 			descriptor = getAssets().openFd("sound/button-on.mp3");
 			mp1.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+			descriptor.close();
+			mp1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
 	        mp1.prepare();
 	        mp1.start();
 		} catch (Exception e) {	
+			mp1.release();
 			e.printStackTrace();
 		}    
 	}

@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Binder;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
@@ -20,6 +22,7 @@ import android.telephony.SmsManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.android.internal.telephony.ISms;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -52,7 +56,15 @@ public class AppJobsTest {
             sounds.add(source);
             return new ShadowMediaPlayer.MediaInfo(100, 0);
         });
+        // Stands in for the device's SMS service, which SmsManager.divideMessage asks for the subscription.
+        ShadowServiceManager.addBinderService("isms", ISms.class, new ISms.Default() {
+            @Override
+            public IBinder asBinder() {
+                return new Binder();
+            }
+        });
         shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
+        shadowOf(SmsManager.getDefault()).clearLastSentMultipartTextMessageParams();
     }
 
     private MyAndroidAppActivity launch() {
@@ -182,6 +194,20 @@ public class AppJobsTest {
         assertNull(lastSms());
     }
 
+    @Test
+    public void cekSaldoWithoutServerSendsNothingOnEveryScreen() {
+        prefs.edit().putString("PIN", "1234").commit();
+        SettingActivity setting = tap(launch(), R.id.btnSetting, SettingActivity.class);
+        TselCugActivity cug = tap(launch(), R.id.btnTselCug, TselCugActivity.class);
+        Activity[] screens = {setting, cug, tap(cug, R.id.btnRekening, RekeningActivity.class),
+                tap(setting, R.id.btnAbout, AboutActivity.class)};
+        for (Activity screen : screens) {
+            click(openCekSaldo(screen), DialogInterface.BUTTON_POSITIVE);
+            assertEquals("Permintaan gagal, silahkan masukkan nomor server", ShadowToast.getTextOfLatestToast());
+            assertNull(lastSms());
+        }
+    }
+
     /** Loads n saved pairs, checks btnSwitch leaves without saving, then saves edited pairs. */
     private void checkProductList(int openButton, Class<? extends Activity> screenClass, String keterangan, String format, int n) {
         for (int i = 1; i <= n; i++) {
@@ -219,19 +245,23 @@ public class AppJobsTest {
     public void tselCugSendsConfirmationBySmsAndEmail() {
         savedAccount("1234");
         TselCugActivity cug = tap(launch(), R.id.btnTselCug, TselCugActivity.class);
-        cug.editNomor.setText("08123");
-        cug.editBank.setText("BRI");
+        cug.editNomor.setText("081234567890");
+        cug.editBank.setText("BRI 0123-01-000123-50-1 a.n. Pulsa Data");
         cug.editTransfer.setText("20000");
+        cug.editBankAnda.setText("BCA a.n. Budi Santoso");
+        cug.editNoRekAnda.setText("1234567890");
 
         cug.findViewById(R.id.btnSave).performClick();
         click((AlertDialog) ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
-        assertNull(lastSms());
+        assertNull(shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams());
         assertNull(shadowOf(cug).getNextStartedActivity());
 
         cug.findViewById(R.id.btnSave).performClick();
         click((AlertDialog) ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
-        assertEquals("+6280000000000", lastSms().getDestinationAddress());
-        assertTrue(lastSms().getText().contains("Nomor : 08123\nSudah trf ke :\nBRI\nJmlh Rp: 20000"));
+        ShadowSmsManager.TextMultipartParams sms = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
+        assertEquals("+6280000000000", sms.getDestinationAddress());
+        assertTrue(sms.getParts().size() > 1);
+        assertTrue(String.join("", sms.getParts()).contains("Nomor : 081234567890\nSudah trf ke :\nBRI 0123-01-000123-50-1 a.n. Pulsa Data\nJmlh Rp: 20000"));
         assertEquals("Pesan sudah dikirim", ShadowToast.getTextOfLatestToast());
         assertEquals(200, vibration());
         assertEquals(1, sounds.size());
