@@ -139,7 +139,7 @@ public class SettingInternetActivity extends Activity {
 	    editFormatInternet12 = (EditText) findViewById(R.id.editFormatInternet12);
 	    // Must run after all 24 findViewById assignments above, or setText would be called on a
 	    // null field and throw NullPointerException.
-	    loadSettingPulsa();
+	    loadSettingInternet();
 	}
 	
 	 // Display an ad
@@ -161,7 +161,7 @@ public class SettingInternetActivity extends Activity {
 			public void onClick(View v) {
 				// Each call opens its own editor and commits on its own, so this makes 24
 				// synchronous writes on the UI thread. A failed write does not stop the later
-				// ones. The key strings must match those read in loadSettingPulsa exactly, or
+				// ones. The key strings must match those read in loadSettingInternet exactly, or
 				// saved values will not reappear.
 				savePreferences("KeteranganInternet1", editKeteranganInternet1.getText().toString());
 				savePreferences("KeteranganInternet2", editKeteranganInternet2.getText().toString());
@@ -206,7 +206,7 @@ public class SettingInternetActivity extends Activity {
 
 	}
     
-    private void loadSettingPulsa() {
+    private void loadSettingInternet() {
 
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
 		// Missing keys fall back to an empty string, so on first run every field starts blank.
