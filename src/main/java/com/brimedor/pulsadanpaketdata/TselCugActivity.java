@@ -202,13 +202,10 @@ public class TselCugActivity extends Activity {
 		    String lblPin = mySharedPreferences.getString("PIN", "");
 			editText.setText(lblPin);
 			
-			// Each getDefaultSharedPreferences call here returns the same preferences file.
-			SharedPreferences mySharedPreferences1 = PreferenceManager.getDefaultSharedPreferences(this);
-		    String lblServer = mySharedPreferences1.getString("Server", "");
+		    String lblServer = mySharedPreferences.getString("Server", "");
 			editServer.setText(lblServer);
 			
-			SharedPreferences mySharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(this);
-		    String lblSaldo= mySharedPreferences2.getString("Saldo", "");
+		    String lblSaldo= mySharedPreferences.getString("Saldo", "");
 			editSaldo.setText(lblSaldo);
 	        
 	        // editSaldo is hidden but keeps the Saldo value that becomes the message prefix.
