@@ -96,11 +96,9 @@ public class SettingInternetActivity extends Activity {
 		   interstitial.setAdListener(new AdListener() {
 		        public void onAdLoaded() {
 
-		    	   		Random generator = new Random(); 
 		    	   		// nextInt(3) returns 0, 1 or 2 with equal odds, so only about one loaded
 		    	   		// interstitial in three is shown.
-		    	   		int i = generator.nextInt(3); // Integer between 0 and 2
-		    	   		if(i==1)
+		    	   		if(new Random().nextInt(3)==1)
 		    	   		{
 		    	   			displayInterstitial();
 		    	   		}

@@ -62,11 +62,9 @@ public class SettingPulsaActivity extends Activity {
 	    interstitial.setAdListener(new AdListener(){
 	        @Override
 	        public void onAdLoaded(){
-	            Random r = new Random();
 	            // nextInt(3) yields 0, 1 or 2 and only 1 shows the ad, so about one load in three
 	            // shows the interstitial.
-	            int adds = (r.nextInt(3));
-	            if(adds==1)
+	            if(new Random().nextInt(3)==1)
 	            {
 	                displayInterstitial();
 	            }

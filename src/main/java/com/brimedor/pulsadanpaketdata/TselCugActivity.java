@@ -66,9 +66,7 @@ public class TselCugActivity extends Activity {
 	    interstitial.setAdListener(new AdListener(){
 	        @Override
 	        public void onAdLoaded(){
-	            Random r = new Random();
-	            int adds = (r.nextInt(3));
-	            if(adds==1)
+	            if(new Random().nextInt(3)==1)
 	            {
 	                displayInterstitial();
 	            }
