@@ -164,8 +164,8 @@ public class TselCugActivity extends Activity {
 		});
 		
 			// menampilkan alert dialog 
-			AlertDialog alert11 = alertDlg.create();
-			alert11.show();
+			AlertDialog alert = alertDlg.create();
+			alert.show();
 		}
 	
 	private void email() {
