@@ -265,8 +265,8 @@ public class SettingInternetActivity extends Activity {
 	 * use.
 	 */
 	private void savePreferences(String key, boolean value) {
-		SharedPreferences us = PreferenceManager.getDefaultSharedPreferences(this);
-		SharedPreferences.Editor edit = us.edit();
+		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
+		SharedPreferences.Editor edit = settings.edit();
 		edit.putBoolean(key, value);
 		edit.commit();
 	}
@@ -276,8 +276,8 @@ public class SettingInternetActivity extends Activity {
 	 * write goes unnoticed.
 	 */
 	private void savePreferences(String key, String value) {
-		SharedPreferences us = PreferenceManager.getDefaultSharedPreferences(this);
-		SharedPreferences.Editor edit = us.edit();
+		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
+		SharedPreferences.Editor edit = settings.edit();
 		edit.putString(key, value);
 		edit.commit();
 	}
